@@ -8,6 +8,8 @@ import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import levelManager.LangManager;
+
 /**
  * This class allow you to modify audio options.
  * We can change music and effects volumes.

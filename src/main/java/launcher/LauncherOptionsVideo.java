@@ -7,6 +7,8 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import levelManager.LangManager;
+
 /**
  * Panel of video options. Each getter turns the current choice back into the text value that
  * load() reads.

@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.util.Locale;
 import java.util.Properties;
 
+import launcher.OptionsManager;
 import utils.Utils;
 
 public class LangManager {
