@@ -316,9 +316,8 @@ public class BattleJumpLevelManager extends JFrame {
 	
 	public static void main(String[] args)
 	{
-		// Exactly one argument is ignored and no import happens. Any other count, including zero,
-		// goes through the import constructor.
-		if (args.length == 1)
+		// Without arguments the window just opens. Each argument otherwise is a level to import.
+		if (args.length == 0)
 			new BattleJumpLevelManager();
 		else
 			new BattleJumpLevelManager(args);
