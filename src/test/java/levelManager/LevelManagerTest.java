@@ -1,0 +1,218 @@
+package levelManager;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.TransferHandler;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import utils.SyncronizeLevels;
+import utils.Utils;
+
+/**
+ * Drives the level manager window as main() builds it, in the game folder of the build.
+ */
+public class LevelManagerTest
+{
+	static final String ROOT = new Utils().getPath() + "../../";
+
+	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+	private List<File> made = new ArrayList<File>();
+
+	@After public void tearDown()
+	{
+		for (Frame f : Frame.getFrames())
+			if (f instanceof BattleJumpLevelManager)
+				f.dispose();
+		Collections.reverse(made);
+		for (File f : made)
+			f.delete();
+	}
+
+	/** A file of the game folder that the test removes afterwards, with its missing folders. */
+	File game(String path, boolean create) throws IOException
+	{
+		File f = new File(ROOT + path);
+		for (File d = f.getParentFile(); !d.exists(); d = d.getParentFile())
+			made.add(0, d);
+		f.getParentFile().mkdirs();
+		made.add(f);
+		if (create)
+			f.createNewFile();
+		return f;
+	}
+
+	static BattleJumpLevelManager open(String... args)
+	{
+		BattleJumpLevelManager.main(args);
+		BattleJumpLevelManager window = null;
+		for (Frame f : Frame.getFrames())
+			if (f instanceof BattleJumpLevelManager && f.isDisplayable())
+				window = (BattleJumpLevelManager)f;
+		return window;
+	}
+
+	static <T> T find(Component c, Class<T> type, String text)
+	{
+		if (type.isInstance(c) && (text == null || text.equals(((AbstractButton)c).getText())))
+			return type.cast(c);
+		Component[] children = c instanceof JMenu ? ((JMenu)c).getMenuComponents() : c instanceof Container ? ((Container)c).getComponents() : new Component[0];
+		for (Component child : children)
+		{
+			T found = find(child, type, text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static List<Object> listed(BattleJumpLevelManager window)
+	{
+		JList list = find(window, JList.class, null);
+		List<Object> items = new ArrayList<Object>();
+		for (int i = 0; i < list.getModel().getSize(); i++)
+			items.add(list.getModel().getElementAt(i));
+		return items;
+	}
+
+	/** Runs the action as a user's click would, answers the dialog it shows and returns its message. */
+	static Object answer(Runnable action, int option) throws Exception
+	{
+		Thread t = new Thread(action);
+		t.start();
+		JOptionPane pane = null;
+		for (int i = 0; pane == null && i < 200; i++)
+		{
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					pane = find(w, JOptionPane.class, null);
+		}
+		assertNotNull("no dialog shown", pane);
+		pane.setValue(option);
+		t.join(5000);
+		return pane.getMessage();
+	}
+
+	static String word(String key) {return LangManager.getInstance().getWord(key);}
+
+	@Test public void listsOnlyLevelsNamedNamePartBjl() throws Exception
+	{
+		game("Levels/Custom/test.one.bjl", true);
+		game("Levels/Custom/test.bjl", true);
+		game("Levels/Custom/test.a.b.bjl", true);
+		game("Levels/Custom/test.two.txt", true);
+		List<Object> names = listed(open());
+		assertTrue(names.contains("test.one"));
+		for (String skipped : new String[] {"test", "test.a.b", "test.a", "test.two", "test.two.txt"})
+			assertFalse(skipped, names.contains(skipped));
+	}
+
+	@Test public void levelOnTheCommandLineIsMovedInAndListed() throws Exception
+	{
+		File source = tmp.newFile("test cmd.one.bjl");
+		File level = game("Levels/Custom/test cmd.one.bjl", false);
+		BattleJumpLevelManager window = open(source.getPath());
+		assertFalse(source.exists());
+		assertTrue(level.isFile());
+		assertTrue(listed(window).contains("test cmd.one"));
+	}
+
+	@Test public void droppedFileListAndUriTextAreMovedIn() throws Exception
+	{
+		final File fromList = tmp.newFile("test.list.bjl");
+		File fromUri = tmp.newFile("test drop.uri.bjl");
+		game("Levels/Custom/test.list.bjl", false);
+		game("Levels/Custom/test drop.uri.bjl", false);
+		BattleJumpLevelManager window = open();
+		JComponent cp = (JComponent)window.getContentPane();
+		TransferHandler handler = cp.getTransferHandler();
+		Transferable files = new Transferable()
+		{
+			public DataFlavor[] getTransferDataFlavors() {return new DataFlavor[] {DataFlavor.javaFileListFlavor};}
+			public boolean isDataFlavorSupported(DataFlavor f) {return f.equals(DataFlavor.javaFileListFlavor);}
+			public Object getTransferData(DataFlavor f) {return Arrays.asList(fromList);}
+		};
+		assertTrue(handler.importData(new TransferHandler.TransferSupport(cp, files)));
+		String uri = "file://" + fromUri.getPath().replaceAll(" ", "%20") + "\r\n";
+		assertTrue(handler.importData(new TransferHandler.TransferSupport(cp, new StringSelection(uri))));
+		assertFalse(fromList.exists() || fromUri.exists());
+		assertTrue(listed(window).containsAll(Arrays.asList("test.list", "test drop.uri")));
+	}
+
+	@Test public void rejectedFilesGetTheirErrorAndStay() throws Exception
+	{
+		final BattleJumpLevelManager window = open();
+		final File text = tmp.newFile("test.txt.png");
+		final File oneDot = tmp.newFile("test.bjl");
+		assertEquals(word("NotABJL"), answer(() -> window.addLevel(text.getPath()), JOptionPane.OK_OPTION));
+		assertEquals(word("NotABattleJumpLevel"), answer(() -> window.addLevel(oneDot.getPath()), JOptionPane.OK_OPTION));
+		assertTrue(text.exists() && oneDot.exists());
+
+		// A level of the same name is kept when the user answers No.
+		File kept = game("Levels/Custom/test.same.bjl", false);
+		Files.write(kept.toPath(), "old".getBytes());
+		final File same = tmp.newFile("test.same.bjl");
+		assertEquals(word("LevelSameName"), answer(() -> window.addLevel(same.getPath()), JOptionPane.NO_OPTION));
+		assertTrue(same.exists());
+		assertEquals("old", new String(Files.readAllBytes(kept.toPath())));
+	}
+
+	@Test public void syncDeletesOnlyPreviewsWhoseLevelIsGone() throws Exception
+	{
+		game("Levels/Custom/test.kept.bjl", true);
+		File kept = game("Images/Previews/Custom/test.kept.png", true);
+		File orphan = game("Images/Previews/Custom/test.gone.png", true);
+		new SyncronizeLevels();
+		assertTrue(kept.exists());
+		assertFalse(orphan.exists());
+	}
+
+	@Test public void toolbarButtonDoesWhatItsMenuItemDoes() throws Exception
+	{
+		BattleJumpLevelManager window = open();
+		game("Levels/Custom/test.late.bjl", true);
+		find(window.getJMenuBar(), AbstractButton.class, word("ReloadList")).doClick();
+		assertTrue(listed(window).contains("test.late"));
+		new File(ROOT + "Levels/Custom/test.late.bjl").delete();
+		find(window.getContentPane(), AbstractButton.class, word("ReloadList")).doClick();
+		assertFalse(listed(window).contains("test.late"));
+	}
+
+	@Test public void deleteTakesLevelAndPreviewAfterYes() throws Exception
+	{
+		File level = game("Levels/Custom/test.del.bjl", true);
+		File preview = game("Images/Previews/Custom/test.del.png", true);
+		BattleJumpLevelManager window = open();
+		final AbstractButton delete = find(window.getContentPane(), AbstractButton.class, word("DeleteLevel"));
+		assertEquals(word("NoLevelSelected"), answer(() -> delete.doClick(), JOptionPane.OK_OPTION));
+		((JList)find(window, JList.class, null)).setSelectedValue("test.del", false);
+		assertEquals(word("ReallyDelete"), answer(() -> delete.doClick(), JOptionPane.YES_OPTION));
+		assertFalse(level.exists() || preview.exists());
+		assertFalse(listed(window).contains("test.del"));
+	}
+}
