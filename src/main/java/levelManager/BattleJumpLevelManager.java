@@ -51,6 +51,9 @@ public class BattleJumpLevelManager extends JFrame {
 	
 	public void init()
 	{
+		// The language of Data/Options.dat also picks the locale of Swing's own texts, such as the
+		// file chooser's and the dialogs' buttons.
+		JComponent.setDefaultLocale(LangManager.getInstance().getLocale());
 		try
 		{
 			// The look and feel is set before any child component is built. If it fails, the

@@ -12,6 +12,7 @@ import java.awt.datatransfer.Transferable;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -118,6 +119,27 @@ public class LevelManagerTest
 		return pane.getMessage();
 	}
 
+	/** Links a stand-in into the game folder, as the README's start command does, until the test ends. */
+	void link(String name) throws IOException
+	{
+		File f = new File(ROOT + name);
+		if (!Files.isSymbolicLink(f.toPath()))
+		{
+			Files.createSymbolicLink(f.toPath(), Paths.get("stubs", name));
+			made.add(f);
+		}
+	}
+
+	static final File LOG = new File(ROOT + "stubs/launches.log");
+
+	/** Waits for a stand-in to log a line past the given length of stubs/launches.log. */
+	static String launched(long from) throws Exception
+	{
+		for (int i = 0; i < 100 && LOG.length() <= from; i++)
+			Thread.sleep(50);
+		return new String(Files.readAllBytes(LOG.toPath())).substring((int)from).trim();
+	}
+
 	static String word(String key) {return LangManager.getInstance().getWord(key);}
 
 	@Test public void listsOnlyLevelsNamedNamePartBjl() throws Exception
@@ -214,5 +236,50 @@ public class LevelManagerTest
 		assertEquals(word("ReallyDelete"), answer(() -> delete.doClick(), JOptionPane.YES_OPTION));
 		assertFalse(level.exists() || preview.exists());
 		assertFalse(listed(window).contains("test.del"));
+	}
+
+	@Test public void playAndEditHandTheSelectedLevelToTheGameAndTheEditor() throws Exception
+	{
+		link("BattleJump");
+		link("BattleJumpEditor");
+		game("Levels/Custom/test.play.bjl", true);
+		BattleJumpLevelManager window = open();
+		((JList)find(window, JList.class, null)).setSelectedValue("test.play", false);
+		long from = LOG.length();
+		find(window.getJMenuBar(), AbstractButton.class, word("PlayLevel")).doClick();
+		assertEquals("BattleJump test.play", launched(from));
+		from = LOG.length();
+		find(window.getJMenuBar(), AbstractButton.class, word("EditLevel")).doClick();
+		assertEquals("BattleJumpEditor test.play.bjl", launched(from));
+	}
+
+	@Test public void playWithNothingSelectedShowsTheErrorAndStartsNothing() throws Exception
+	{
+		link("BattleJump");
+		final BattleJumpLevelManager window = open();
+		long from = LOG.length();
+		assertEquals(word("NoLevelSelected"), answer(() -> window.playLevel(), JOptionPane.OK_OPTION));
+		Thread.sleep(500);
+		assertEquals(from, LOG.length());
+	}
+
+	@Test public void moreLevelsOpensThePageOfTheUsersLanguage() throws Exception
+	{
+		BattleJumpLevelManager window = open();
+		String language = System.getProperty("user.language");
+		try
+		{
+			for (String lang : new String[] {"fr", "en"})
+			{
+				System.setProperty("user.language", lang);
+				long from = LOG.length();
+				find(window.getContentPane(), AbstractButton.class, word("MoreLevels")).doClick();
+				assertEquals("firefox http://www.levels-portal.example/unofficialLevels-" + (lang.equals("fr") ? "fr" : "en") + ".html", launched(from));
+			}
+		}
+		finally
+		{
+			System.setProperty("user.language", language);
+		}
 	}
 }
