@@ -32,7 +32,7 @@ public class LauncherOptionsVideo extends JPanel
 		
 		resolution = new JComboBox();
 		// Every item keeps a trailing space. load() builds its lookup key with that space, and
-		// getLargeur() uses it to mark the end.
+		// getHauteur() uses it to mark the end.
 		resolution.addItem("640x480 ");
 		resolution.addItem("800x600 ");
 		resolution.addItem("1024x768 ");
@@ -144,8 +144,8 @@ public class LauncherOptionsVideo extends JPanel
 	/**
 	 * Returns the text before the 'x', e.g. "1280x720 " gives "1280".
 	 */
-	public String getHauteur() {return ((String)resolution.getSelectedItem()).substring(0, ((String)resolution.getSelectedItem()).indexOf("x"));}
-	public String getLargeur() {
+	public String getLargeur() {return ((String)resolution.getSelectedItem()).substring(0, ((String)resolution.getSelectedItem()).indexOf("x"));}
+	public String getHauteur() {
 		// Takes up to four characters after the 'x', then cuts at the space. For "1280x720 " that
 		// is "720 ", giving "720". An item with fewer than four characters after the 'x' would
 		// throw.
