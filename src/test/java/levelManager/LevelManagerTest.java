@@ -217,10 +217,10 @@ public class LevelManagerTest
 	@Test public void toolbarButtonDoesWhatItsMenuItemDoes() throws Exception
 	{
 		BattleJumpLevelManager window = open();
-		game("Levels/Custom/test.late.bjl", true);
+		File late = game("Levels/Custom/test.late.bjl", true);
 		find(window.getJMenuBar(), AbstractButton.class, word("ReloadList")).doClick();
 		assertTrue(listed(window).contains("test.late"));
-		new File(ROOT + "Levels/Custom/test.late.bjl").delete();
+		late.delete();
 		find(window.getContentPane(), AbstractButton.class, word("ReloadList")).doClick();
 		assertFalse(listed(window).contains("test.late"));
 	}
@@ -232,7 +232,7 @@ public class LevelManagerTest
 		BattleJumpLevelManager window = open();
 		final AbstractButton delete = find(window.getContentPane(), AbstractButton.class, word("DeleteLevel"));
 		assertEquals(word("NoLevelSelected"), answer(() -> delete.doClick(), JOptionPane.OK_OPTION));
-		((JList)find(window, JList.class, null)).setSelectedValue("test.del", false);
+		find(window, JList.class, null).setSelectedValue("test.del", false);
 		assertEquals(word("ReallyDelete"), answer(() -> delete.doClick(), JOptionPane.YES_OPTION));
 		assertFalse(level.exists() || preview.exists());
 		assertFalse(listed(window).contains("test.del"));
@@ -244,7 +244,7 @@ public class LevelManagerTest
 		link("BattleJumpEditor");
 		game("Levels/Custom/test.play.bjl", true);
 		BattleJumpLevelManager window = open();
-		((JList)find(window, JList.class, null)).setSelectedValue("test.play", false);
+		find(window, JList.class, null).setSelectedValue("test.play", false);
 		long from = LOG.length();
 		find(window.getJMenuBar(), AbstractButton.class, word("PlayLevel")).doClick();
 		assertEquals("BattleJump test.play", launched(from));
