@@ -17,7 +17,7 @@ public class OptionsManager
 	
 	/**
 	 * Empty lines are dropped before indexing, so the language is the eighth non-empty line. With
-	 * fewer lines, including an unreadable file, get(7) throws.
+	 * fewer lines get(7) throws; an unreadable file throws with the error that reading it gave.
 	 */
 	public void loadGameOptions()
 	{
@@ -34,7 +34,7 @@ public class OptionsManager
 			}
 			buffer.close ();
 		}
-		catch (Exception e){}
+		catch (Exception e){throw new IllegalStateException(e);}
 		
 		lang = data.get(7);
 	}

@@ -209,8 +209,7 @@ public class BattleJumpLevelManager extends JFrame {
 			try
 			{
 				// The process starts on its own thread so the window stays responsive.
-				// exec(String) splits on whitespace, so a level name with spaces reaches the game
-				// as several arguments.
+				// The level's name is one argument, spaces included.
 				Thread run = new Thread()
 				{
 					public void run()
@@ -221,9 +220,9 @@ public class BattleJumpLevelManager extends JFrame {
 							
 							// A backslash separator means Windows, which needs the .exe name.
 							if (System.getProperty("file.separator").equals("\\"))
-								runtime.exec(new Utils().getPath() + "../../BattleJump.exe " + list.getSelectedValue());
+								runtime.exec(new String[] {new Utils().getPath() + "../../BattleJump.exe", (String)list.getSelectedValue()});
 							else
-								runtime.exec(new Utils().getPath() + "../../BattleJump " + list.getSelectedValue());
+								runtime.exec(new String[] {new Utils().getPath() + "../../BattleJump", (String)list.getSelectedValue()});
 						}
 						catch(Exception e){}
 					}
@@ -300,9 +299,9 @@ public class BattleJumpLevelManager extends JFrame {
 							// The editor gets the file name with ".bjl", while playLevel passes
 							// the bare level name.
 							if (System.getProperty("file.separator").equals("\\"))
-								runtime.exec(new Utils().getPath() + "../../BattleJumpEditor.exe " + list.getSelectedValue() + ".bjl");
+								runtime.exec(new String[] {new Utils().getPath() + "../../BattleJumpEditor.exe", list.getSelectedValue() + ".bjl"});
 							else
-								runtime.exec(new Utils().getPath() + "../../BattleJumpEditor " + list.getSelectedValue() + ".bjl");
+								runtime.exec(new String[] {new Utils().getPath() + "../../BattleJumpEditor", list.getSelectedValue() + ".bjl"});
 						}
 						catch(Exception e){}
 					}

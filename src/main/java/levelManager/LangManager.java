@@ -21,16 +21,16 @@ public class LangManager {
 	{
 		reader = new Properties();
 		
-		try
+		// The language name read from the options picks which LevelManager_*.dat file is
+		// loaded. If loading fails, the error is printed and the table stays empty.
+		try (FileInputStream file = new FileInputStream(new Utils().getPath() + "../../Data/Lang/LevelManager_" + OptionsManager.getInstance().getLang() + ".dat"))
 		{
-			// The language name read from the options picks which LevelManager_*.dat file is
-			// loaded. If loading fails, the table stays empty.
-			FileInputStream file = new FileInputStream(new Utils().getPath() + "../../Data/Lang/LevelManager_" + OptionsManager.getInstance().getLang() + ".dat");
 			reader.load(file);
-			file.close();
 		}
 		catch (Exception e)
-		{}
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	public static LangManager getInstance() {return lang;}

@@ -9,8 +9,11 @@ import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -31,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import launcher.OptionsManager;
 import utils.SyncronizeLevels;
 import utils.Utils;
 
@@ -242,15 +246,39 @@ public class LevelManagerTest
 	{
 		link("BattleJump");
 		link("BattleJumpEditor");
-		game("Levels/Custom/test.play.bjl", true);
+		game("Levels/Custom/test.my play.bjl", true);
 		BattleJumpLevelManager window = open();
-		find(window, JList.class, null).setSelectedValue("test.play", false);
+		find(window, JList.class, null).setSelectedValue("test.my play", false);
 		long from = LOG.length();
 		find(window.getJMenuBar(), AbstractButton.class, word("PlayLevel")).doClick();
-		assertEquals("BattleJump test.play", launched(from));
+		assertEquals("BattleJump test.my play", launched(from));
 		from = LOG.length();
 		find(window.getJMenuBar(), AbstractButton.class, word("EditLevel")).doClick();
-		assertEquals("BattleJumpEditor test.play.bjl", launched(from));
+		assertEquals("BattleJumpEditor test.my play.bjl", launched(from));
+	}
+
+	@Test public void unreadableOptionsAndLanguageFilesAreReported() throws Exception
+	{
+		File options = new File(ROOT + "Data/Options.dat"), aside = new File(ROOT + "Data/aside");
+		File words = new File(ROOT + "Data/Lang/LevelManager_" + OptionsManager.getInstance().getLang() + ".dat");
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		try
+		{
+			assertTrue(options.renameTo(aside));
+			Throwable e = assertThrows(IllegalStateException.class, () -> OptionsManager.getInstance().loadOptions());
+			assertTrue(e.getCause() instanceof FileNotFoundException);
+			assertTrue(aside.renameTo(options) && words.renameTo(aside));
+			System.setErr(new PrintStream(printed, true));
+			LangManager.getInstance().loadLang();
+			assertTrue(printed.toString().contains(words.getName()));
+		}
+		finally
+		{
+			System.setErr(err);
+			aside.renameTo(options.exists() ? words : options);
+			LangManager.getInstance().loadLang();
+		}
 	}
 
 	@Test public void playWithNothingSelectedShowsTheErrorAndStartsNothing() throws Exception
