@@ -27,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
 import org.junit.After;
@@ -118,7 +119,10 @@ public class LevelManagerTest
 					pane = find(w, JOptionPane.class, null);
 		}
 		assertNotNull("no dialog shown", pane);
-		pane.setValue(option);
+		// The dialog clears its value when its shown event is handled: answer after that event.
+		final JOptionPane shown = pane;
+		Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> shown.setValue(option));
 		t.join(5000);
 		return pane.getMessage();
 	}
