@@ -3,6 +3,7 @@ package levelManager;
 import java.awt.BorderLayout;
 import java.awt.Toolkit;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
@@ -132,8 +133,8 @@ public class BattleJumpLevelManager extends JFrame {
 						if (rename)
 						{
 							// The level is moved rather than copied, so the source path no longer
-							// holds it.
-							myFile.renameTo(new File(new Utils().getPath().replaceAll("\\n", "").replaceAll("\\r", "") + "../../Levels/Custom/" + myFile.getName()));
+							// holds it, from another file system too.
+							Files.move(myFile.toPath(), new File(new Utils().getPath().replaceAll("\\n", "").replaceAll("\\r", "") + "../../Levels/Custom/" + myFile.getName()).toPath());
 							readLevels();
 						}
 					}

@@ -164,7 +164,10 @@ public class LevelManagerTest
 
 	@Test public void levelOnTheCommandLineIsMovedInAndListed() throws Exception
 	{
-		File source = tmp.newFile("test cmd.one.bjl");
+		// In /dev/shm, another file system than the game folder's, as on a USB stick.
+		File source = new File("/dev/shm/test cmd.one.bjl");
+		made.add(source);
+		source.createNewFile();
 		File level = game("Levels/Custom/test cmd.one.bjl", false);
 		BattleJumpLevelManager window = open(source.getPath());
 		assertFalse(source.exists());
