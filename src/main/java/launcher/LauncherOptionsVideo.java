@@ -149,11 +149,11 @@ public class LauncherOptionsVideo extends JPanel
 		// Takes up to four characters after the 'x', then cuts at the space. For "1280x720 " that
 		// is "720 ", giving "720". An item with fewer than four characters after the 'x' would
 		// throw.
-		String largString = ((String)resolution.getSelectedItem()).substring(((String)resolution.getSelectedItem()).indexOf("x")+1, ((String)resolution.getSelectedItem()).indexOf("x")+5);
-		int index = largString.indexOf(" ");
+		String hauteur = ((String)resolution.getSelectedItem()).substring(((String)resolution.getSelectedItem()).indexOf("x")+1, ((String)resolution.getSelectedItem()).indexOf("x")+5);
+		int index = hauteur.indexOf(" ");
 		if (index != -1)
-			largString = largString.substring(0, index);
-		return largString;
+			hauteur = hauteur.substring(0, index);
+		return hauteur;
 	}
 	
 	public String getFullScreen()

@@ -155,11 +155,11 @@ public class BattleJumpLevelManager extends JFrame {
 	{
 		try
 		{
-			JFileChooser file = new JFileChooser();
-			file.setMultiSelectionEnabled(true);
-			if(file.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+			JFileChooser chooser = new JFileChooser();
+			chooser.setMultiSelectionEnabled(true);
+			if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 			{
-				File[] files = file.getSelectedFiles();
+				File[] files = chooser.getSelectedFiles();
 				for (int i = 0; i < files.length; i++)
 					addLevel(files[i].getPath());
 			}

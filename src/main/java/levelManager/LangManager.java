@@ -43,11 +43,11 @@ public class LangManager {
 		return Locale.US;
 	}
 	
-	public String getWord(String lang)
+	public String getWord(String key)
 	{
 		// A key missing from the file, or an empty table, returns null.
 		if (reader != null)
-			return reader.getProperty(lang);
+			return reader.getProperty(key);
 		return "";
 	}
 }
