@@ -175,8 +175,7 @@ public class BattleJumpLevelManager extends JFrame {
 	
 	public void delLevel()
 	{
-		int i = list.getSelectedIndex();
-		if (i >= 0)
+		if (list.getSelectedIndex() >= 0)
 			try
 			{
 				int message = JOptionPane.showConfirmDialog(null, LangManager.getInstance().getWord("ReallyDelete"), LangManager.getInstance().getWord("Confirmation"), JOptionPane.YES_NO_OPTION);
@@ -205,8 +204,7 @@ public class BattleJumpLevelManager extends JFrame {
 	
 	public void playLevel()
 	{
-		int i = list.getSelectedIndex();
-		if (i >= 0)
+		if (list.getSelectedIndex() >= 0)
 			try
 			{
 				// The process starts on its own thread so the window stays responsive.
@@ -285,8 +283,7 @@ public class BattleJumpLevelManager extends JFrame {
 	
 	public void editLevel()
 	{
-		int i = list.getSelectedIndex();
-		if (i >= 0)
+		if (list.getSelectedIndex() >= 0)
 			try
 			{
 				Thread run = new Thread()
