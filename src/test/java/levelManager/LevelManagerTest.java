@@ -309,7 +309,7 @@ public class LevelManagerTest
 				System.setProperty("user.language", lang);
 				long from = LOG.length();
 				find(window.getContentPane(), AbstractButton.class, word("MoreLevels")).doClick();
-				assertEquals("firefox http://www.levels-portal.example/unofficialLevels-" + (lang.equals("fr") ? "fr" : "en") + ".html", launched(from));
+				assertEquals("firefox http://www.levels-portal.example/unofficialLevels-" + lang + ".html", launched(from));
 			}
 		}
 		finally
